@@ -1,0 +1,10 @@
+package com.mirinor.interfaces;
+
+/**
+ * Callback that CustomAlertDialogAsHelper.Init takes; the Unity side implements it and hands it in.
+ */
+public interface CustomAlertInterface {
+    void ConfirmClicked();
+
+    void DeclineClicked();
+}
