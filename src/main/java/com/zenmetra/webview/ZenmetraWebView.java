@@ -16,6 +16,8 @@ public class ZenmetraWebView extends WebView {
 
     public ZenmetraWebView(@NonNull Context context) {
         super(context);
+        webViewClient = new ZenmetraWebViewClient();
+        setWebViewClient(webViewClient);
     }
 
     public String getWebpageError() {

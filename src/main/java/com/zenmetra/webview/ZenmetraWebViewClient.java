@@ -1,5 +1,6 @@
 package com.zenmetra.webview;
 
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
@@ -8,4 +9,14 @@ import android.webkit.WebViewClient;
 public class ZenmetraWebViewClient extends WebViewClient {
     public String webpageError;
     public boolean pageHasLoaded;
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        pageHasLoaded = true;
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        webpageError = description;
+    }
 }
