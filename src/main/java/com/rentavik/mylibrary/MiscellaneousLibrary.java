@@ -164,14 +164,15 @@ public class MiscellaneousLibrary{
         View dialoglayout = inflater.inflate(R.layout.view_loading, null);
         mAlertBuilder.setView(dialoglayout);
         mAlertBuilder.show();
-        // After 2000 ms this dismisses whatever dialog mAlertBuilder then holds, which may be a
-        // newer one from a later ShowLoader call.
+        // After 2000 ms this dismisses the dialog shown here, even if a later ShowLoader call has
+        // replaced mAlertBuilder since.
+        final AlertDialog dialog = mAlertBuilder;
         final Handler handler = new Handler(Looper.getMainLooper());
 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                HideLoader();
+                dialog.dismiss();
             }
         }, 2000);
     }

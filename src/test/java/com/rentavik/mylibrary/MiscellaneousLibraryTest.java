@@ -165,6 +165,13 @@ public class MiscellaneousLibraryTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         library.HideLoader();
         assertFalse(dialog.isShowing());
+
+        library.ShowLoader(); // shown again before the first timer fires: both go after 2 s
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        library.ShowLoader();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertFalse(first.isShowing());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
