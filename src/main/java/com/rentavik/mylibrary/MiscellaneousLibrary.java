@@ -29,7 +29,7 @@ import java.util.Locale;
  */
 public class MiscellaneousLibrary{
 
-    private AlertDialog mAlertBuilder;
+    private AlertDialog mAlertDialog;
     private static final MiscellaneousLibrary ourInstance = new MiscellaneousLibrary();
     private static final String LOGTAG = "MiscellaneousHelper";
     public static Activity activityInstance;
@@ -156,17 +156,17 @@ public class MiscellaneousLibrary{
      * cancelled by the user.
      */
     public void ShowLoader() {
-        mAlertBuilder = new AlertDialog.Builder(activityInstance).create();
-        mAlertBuilder.setCancelable(false);
-        mAlertBuilder.setTitle(R.string.please_wait_title);
+        mAlertDialog = new AlertDialog.Builder(activityInstance).create();
+        mAlertDialog.setCancelable(false);
+        mAlertDialog.setTitle(R.string.please_wait_title);
 
         LayoutInflater inflater = activityInstance.getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.view_loading, null);
-        mAlertBuilder.setView(dialoglayout);
-        mAlertBuilder.show();
+        mAlertDialog.setView(dialoglayout);
+        mAlertDialog.show();
         // After 2000 ms this dismisses the dialog shown here, even if a later ShowLoader call has
-        // replaced mAlertBuilder since.
-        final AlertDialog dialog = mAlertBuilder;
+        // replaced mAlertDialog since.
+        final AlertDialog dialog = mAlertDialog;
         final Handler handler = new Handler(Looper.getMainLooper());
 
         handler.postDelayed(new Runnable() {
@@ -179,8 +179,8 @@ public class MiscellaneousLibrary{
 
     public void HideLoader() {
         // Does nothing if ShowLoader has never run.
-        if (mAlertBuilder != null) {
-            mAlertBuilder.dismiss();
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
         }
     }
 
