@@ -122,8 +122,7 @@ public class MiscellaneousLibrary{
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // No active network counts as offline. isConnected also rejects a network that is still
         // connecting.
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
-        return isConnected;
+        return activeNetwork != null && activeNetwork.isConnected();
     }
 
     public int ReturnVolumeLevel() {
